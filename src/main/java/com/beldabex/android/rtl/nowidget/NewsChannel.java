@@ -1,0 +1,53 @@
+package com.beldabex.android.rtl.nowidget;
+
+import android.app.Activity;
+import android.support.v4.view.Menu;
+import android.support.v4.view.MenuItem;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.beldabex.android.media.MediaNewsChannelAbstract;
+import com.beldabex.android.rtl.nowidget.util.NavigationUtil;
+
+/**
+ * News channel list screen. Items open in NewsDetails, and null means no navigation section is
+ * marked as current.
+ */
+public class NewsChannel extends MediaNewsChannelAbstract {
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Google Analytics
+		EasyTracker.getInstance(this).activityStart(this);
+	}
+
+	@Override
+	protected void onStop() {
+		// Google Analytics
+		EasyTracker.getInstance(this).activityStop(this);
+		super.onStop();
+	}
+
+	@Override
+	protected Class<? extends Activity> getNewsDetailsClass() {
+		return NewsDetails.class;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		NavigationUtil.addMenuItems(this, menu, null);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// group id of the navigation menu items
+		if (item.getGroupId() == 413801) {
+			// Navigation items are routed by their title and consumed here. All other items go to
+			// the superclass.
+			NavigationUtil.onNavigate(this, item.getTitle());
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,53 @@
+package com.beldabex.android.rtl.nowidget;
+
+import android.app.Activity;
+import android.support.v4.view.Menu;
+import android.support.v4.view.MenuItem;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.beldabex.android.media.MediaHomeNavigationFragment;
+import com.beldabex.android.media.MediaTvGuideAbstract;
+import com.beldabex.android.rtl.nowidget.util.NavigationUtil;
+
+/**
+ * TV guide screen. Entries open in TvGuideDetails, and TV_GUIDE marks this section as current.
+ */
+public class TvGuide extends MediaTvGuideAbstract {
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Google Analytics
+		EasyTracker.getInstance(this).activityStart(this);
+	}
+
+	@Override
+	protected void onStop() {
+		// Google Analytics
+		EasyTracker.getInstance(this).activityStop(this);
+		super.onStop();
+	}
+
+	@Override
+	protected Class<? extends Activity> getTvGuideDetailsClass() {
+		return TvGuideDetails.class;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		NavigationUtil.addMenuItems(this, menu, MediaHomeNavigationFragment.Type.TV_GUIDE);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// group id of the navigation menu items
+		if (item.getGroupId() == 413801) {
+			// Navigation items are routed by their title and consumed here. All other items go to
+			// the superclass.
+			NavigationUtil.onNavigate(this, item.getTitle());
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}
