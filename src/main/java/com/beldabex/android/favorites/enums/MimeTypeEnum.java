@@ -1,0 +1,6 @@
+package com.beldabex.android.favorites.enums;
+
+public enum MimeTypeEnum
+{
+	IMAGE, VIDEO
+}

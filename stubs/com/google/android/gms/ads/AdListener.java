@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK's AdListener: the callbacks of an interstitial.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdLoaded()
+	{
+	}
+
+	public void onAdClosed()
+	{
+	}
+
+	public void onAdFailedToLoad(int errorCode)
+	{
+	}
+}
