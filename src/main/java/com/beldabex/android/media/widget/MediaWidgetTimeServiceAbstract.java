@@ -40,7 +40,7 @@ public abstract class MediaWidgetTimeServiceAbstract extends Service
 	static void update(Context context, Class<?> provider, RemoteViews views)
 	{
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
-		manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(new ComponentName(context, provider)), views);
+		manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, provider)), views);
 	}
 
 	protected abstract Class<?> getMediaWidgetProvider();

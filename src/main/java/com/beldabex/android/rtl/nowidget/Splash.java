@@ -111,12 +111,21 @@ public class Splash extends MediaSplashAbstract implements MASListener {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial.loadAd(adRequest);
 
-			// The interstitial is shown only once it has loaded and an action bar exists.
+			// The interstitial is shown only once it has loaded and an action bar exists; Home
+			// opens when it is closed or fails to load.
 			interstitial.setAdListener(new AdListener() {
 				public void onAdLoaded() {
 					if (getActionBar() != null) {
 						interstitial.show();
 					}
+				}
+
+				public void onAdClosed() {
+					nextActivity();
+				}
+
+				public void onAdFailedToLoad(int errorCode) {
+					nextActivity();
 				}
 			});
 		}
