@@ -61,7 +61,7 @@ public abstract class GalleryActivityAbstract extends FragmentActivity implement
 				}
 				else
 				{
-					new AQuery(thumb).image(getItem(position), true, true, 0, R.drawable.imageholder);
+					new AQuery(getContext()).id(thumb).image(getItem(position), true, true, 0, R.drawable.imageholder);
 				}
 				return thumb;
 			}

@@ -54,7 +54,7 @@ public class GalleryImages extends FragmentActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			ImageView image = new ImageView(getActivity());
-			new AQuery(image).image(url, true, true, 0, R.drawable.imageholder);
+			new AQuery(getActivity()).id(image).image(url, true, true, 0, R.drawable.imageholder);
 			return image;
 		}
 	}
