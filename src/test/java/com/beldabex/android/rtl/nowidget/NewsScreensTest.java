@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beldabex.android.common.util.ApplicationUtil;
+import com.beldabex.android.favorites.enums.MimeTypeEnum;
+import com.beldabex.android.feed.handler.async.DownloadCategories;
+import com.beldabex.android.gallery.GalleryActivityAbstract;
 import com.beldabex.android.ui.NTHViewPager;
 
 import org.junit.Before;
@@ -20,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
@@ -73,10 +82,17 @@ public class NewsScreensTest {
 	}
 
 	@Test
-	public void everyPeriodthPageShowsTheFullscreenAd() throws Exception {
+	public void everyPeriodthPageShowsTheFullscreenAdAndImagesOpenTheGallery() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("ad_pager_period", 2).commit();
 		NTHViewPager pager = openDetails("top-1");
 		assertTrue(ShadowLog.getLogsForTag("MASLayout").isEmpty());
+		ArrayList<View> buttons = new ArrayList<>();
+		pager.findViewsWithText(buttons, "Images", View.FIND_VIEWS_WITH_TEXT);
+		buttons.get(0).performClick();
+		Intent gallery = shadowOf((Activity) pager.getContext()).getNextStartedActivity();
+		assertEquals(GalleryDetails.class.getName(), gallery.getComponent().getClassName());
+		assertEquals(MimeTypeEnum.IMAGE, gallery.getSerializableExtra(GalleryActivityAbstract.EXTRA_MIME_TYPE));
+		assertEquals("NEWS_ARTICLE_IMAGE_SLIDESHOW {GUID=top-1}", ShadowLog.getLogsForTag("FlurryAgent").get(ShadowLog.getLogsForTag("FlurryAgent").size() - 1).msg);
 		pager.setCurrentItem(1);
 		assertEquals("showFullscreen mas-top", ShadowLog.getLogsForTag("MASLayout").get(0).msg);
 		pager.setCurrentItem(2);
@@ -84,6 +100,9 @@ public class NewsScreensTest {
 	}
 
 	private NTHViewPager openDetails(String guid) throws Exception {
+		// as when it is opened from the news list, whose channels are loaded
+		Application app = RuntimeEnvironment.getApplication();
+		DownloadCategories.withNews(app.getString(R.string.url_news_channel), app, false, ApplicationUtil.getExternalStorage(app)).call();
 		NewsDetails details = (NewsDetails) Backend.open(new Intent(RuntimeEnvironment.getApplication(), NewsDetails.class)
 				.putExtra("extra_channel_id", "top").putExtra("extra_article_guid", guid));
 		NTHViewPager pager = details.findViewById(R.id.news_details_pager_viewpager);
