@@ -3,7 +3,6 @@
 package android.support.v4.app;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -56,8 +55,8 @@ public class FragmentManager
 		}
 	}
 
-	/** Creates the fragment's view and adds it to the container, or returns it for the caller to place. */
-	View attach(Fragment fragment, ViewGroup container, String tag)
+	/** Creates the fragment, tells it of the activity and adds its view to the container. */
+	void attach(Fragment fragment, ViewGroup container, String tag)
 	{
 		fragment.activity = activity;
 		fragment.fragmentManager = this;
@@ -70,7 +69,6 @@ public class FragmentManager
 			container.addView(fragment.view);
 		}
 		fragment.onActivityCreated(null);
-		return fragment.view;
 	}
 
 	void remove(Fragment fragment)

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction: the adds of one commit.
+// Stand-in for the support library's FragmentTransaction: an add, run by commit.
 package android.support.v4.app;
 
 public class FragmentTransaction
