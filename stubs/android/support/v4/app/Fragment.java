@@ -44,11 +44,6 @@ public class Fragment
 		return fragmentManager;
 	}
 
-	public View getView()
-	{
-		return view;
-	}
-
 	public void setArguments(Bundle arguments)
 	{
 		this.arguments = arguments;

@@ -36,11 +36,6 @@ public class ViewPager extends FrameLayout
 		populate();
 	}
 
-	public FragmentPagerAdapter getAdapter()
-	{
-		return adapter;
-	}
-
 	public void addOnPageChangeListener(OnPageChangeListener listener)
 	{
 		listeners.add(listener);

@@ -28,11 +28,6 @@ public class MASLayout extends FrameLayout
 		this.masId = masId;
 	}
 
-	public String getMasId()
-	{
-		return masId;
-	}
-
 	public static void showFullscreen(Context context, String masId, int timeout, final MASListener listener)
 	{
 		Log.i("MASLayout", "showFullscreen " + masId);
