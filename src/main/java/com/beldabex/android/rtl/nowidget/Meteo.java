@@ -1,7 +1,12 @@
 package com.beldabex.android.rtl.nowidget;
 
+import android.support.v4.view.Menu;
+import android.support.v4.view.MenuItem;
+
 import com.beldabex.android.media.MediaDBHelper;
+import com.beldabex.android.media.MediaHomeNavigationFragment;
 import com.beldabex.android.media.MediaMeteoAbstract;
+import com.beldabex.android.rtl.nowidget.util.NavigationUtil;
 
 /**
  * Weather screen, kept in the app's database.
@@ -11,5 +16,21 @@ public class Meteo extends MediaMeteoAbstract {
 	@Override
 	protected MediaDBHelper createDBHelper() {
 		return new MediaDBHelper(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		NavigationUtil.addMenuItems(this, menu, MediaHomeNavigationFragment.Type.METEO);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// group id of the navigation menu items
+		if (item.getGroupId() == 413801) {
+			NavigationUtil.onNavigate(this, item.getTitle());
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -46,11 +46,12 @@ public class NavigationTest {
 
 	@Test
 	public void aMenuItemLeadsThroughHomeToItsSection() throws Exception {
-		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-		Menu menu = new RoboMenu(settings);
-		settings.onCreateOptionsMenu(menu);
-		settings.onOptionsItemSelected(menu.getItem(3));
-		Intent toHome = shadowOf(settings).getNextStartedActivity();
+		Reporter reporter = Robolectric.buildActivity(Reporter.class).setup().get();
+		Menu menu = new RoboMenu(reporter);
+		reporter.onCreateOptionsMenu(menu);
+		assertEquals("Settings", menu.getItem(5).getTitle().toString());
+		reporter.onOptionsItemSelected(menu.getItem(3));
+		Intent toHome = shadowOf(reporter).getNextStartedActivity();
 		assertEquals(Home.class.getName(), toHome.getComponent().getClassName());
 		ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
 		home.newIntent(toHome);
