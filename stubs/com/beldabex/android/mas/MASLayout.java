@@ -1,5 +1,5 @@
-// Stand-in for the MAS ad SDK's layout, with no ad server: an empty frame that keeps its mas id;
-// a fullscreen ad is a blank one that reports onAdSuccess, then onAdDismiss, on the main thread.
+// Stand-in for the MAS ad SDK's layout, with no ad server: an empty frame; a fullscreen ad is a
+// blank one that reports onAdSuccess, then onAdDismiss, on the main thread.
 package com.beldabex.android.mas;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 
 public class MASLayout extends FrameLayout
 {
-	private String masId;
-
 	public MASLayout(Context context)
 	{
 		super(context);
@@ -25,7 +23,6 @@ public class MASLayout extends FrameLayout
 
 	public void setMasId(String masId)
 	{
-		this.masId = masId;
 	}
 
 	public static void showFullscreen(Context context, String masId, int timeout, final MASListener listener)

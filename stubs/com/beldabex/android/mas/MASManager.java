@@ -1,12 +1,9 @@
-// Stand-in for the MAS ad SDK's manager: keeps the config expiry that the app sets.
+// Stand-in for the MAS ad SDK's manager: with no ad server there is no ad config to expire.
 package com.beldabex.android.mas;
 
 public final class MASManager
 {
-	private static long configExpireTimeout;
-
 	public static void setConfigExpireTimeout(long timeout)
 	{
-		configExpireTimeout = timeout;
 	}
 }
