@@ -33,6 +33,13 @@ public class FragmentActivity extends Activity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		fragmentManager.detach();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(android.view.Menu menu)
 	{
 		return onCreateOptionsMenu(wrap(Menu.class, menu));

@@ -71,6 +71,15 @@ public class FragmentManager
 		fragment.onActivityCreated(null);
 	}
 
+	/** At the activity's destroy its fragments lose it, so getActivity() gives null. */
+	void detach()
+	{
+		for (Fragment fragment : fragments)
+		{
+			fragment.activity = null;
+		}
+	}
+
 	void remove(Fragment fragment)
 	{
 		fragments.remove(fragment);

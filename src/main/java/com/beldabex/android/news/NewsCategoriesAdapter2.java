@@ -101,10 +101,14 @@ public class NewsCategoriesAdapter2 extends BaseAdapter
 		if (_channelDto != null)
 		{
 			List<NewsFavoritesDto> _newsList = NewsResultHolder.getNewsByChannelId(_channelDto.getChannelId());
-			// The count is only written when the holder has a list for this channel.
+			// The count is empty while the holder has no list for this channel.
 			if (_newsList != null)
 			{
 				_countTextView.setText(String.valueOf(_newsList.size()));
+			}
+			else
+			{
+				_countTextView.setText("");
 			}
 
 			_titleTextView.setText(_channelDto.getTitle());

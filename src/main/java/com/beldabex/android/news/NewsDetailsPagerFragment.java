@@ -160,6 +160,10 @@ public class NewsDetailsPagerFragment extends Fragment implements ViewPager.OnPa
 			Async.doAsync(null, dc, new Outcome<Void, Boolean>() {
 				@Override
 				protected void succeeded(Void key, Boolean result) {
+					// The screen may have been left while a download ran.
+					if (getActivity() == null) {
+						return;
+					}
 					ChannelDto channel = ChannelsResultHolder.getById(channelId);
 
 					DownloadNews dn = null;
@@ -174,6 +178,9 @@ public class NewsDetailsPagerFragment extends Fragment implements ViewPager.OnPa
 					Async.doAsync(null, dn, new Outcome<Void, Boolean>() {
 						@Override
 						protected void succeeded(Void key, Boolean result) {
+							if (getActivity() == null) {
+								return;
+							}
 							getSupportActivity().setProgressBarIndeterminateVisibility(Boolean.FALSE);
 							List<NewsFavoritesDto> data = NewsResultHolder.getNewsByChannelId(channelId);
 							adapter.setData(data);
@@ -189,14 +196,20 @@ public class NewsDetailsPagerFragment extends Fragment implements ViewPager.OnPa
 
 						@Override
 						protected void failed(Void key, Throwable t) {
-							Log.e(TAG, t.getMessage());
+							Log.e(TAG, "download failed", t);
+							if (getActivity() != null) {
+								getSupportActivity().setProgressBarIndeterminateVisibility(Boolean.FALSE);
+							}
 						}
 					}, NotifierFactory.<Boolean> newThreadSpecificNotifier(handler));
 				}
 
 				@Override
 				protected void failed(Void key, Throwable t) {
-					Log.e(TAG, t.getMessage());
+					Log.e(TAG, "download failed", t);
+					if (getActivity() != null) {
+						getSupportActivity().setProgressBarIndeterminateVisibility(Boolean.FALSE);
+					}
 				}
 			}, NotifierFactory.<Boolean> newThreadSpecificNotifier(handler));
 		}

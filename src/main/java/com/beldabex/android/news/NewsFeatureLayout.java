@@ -53,7 +53,6 @@ public class NewsFeatureLayout extends HorizontalScrollView {
 	}
 
 	public void setFeatureItems(ArrayList<NewsFavoritesDto> items) {
-		mItems = items;
 		LinearLayout internalWrapper = (LinearLayout) findViewById(R.id.news_categories_channel_item_horizontal_container);
 		// The container must be a child of this view. Item views are built in the background and
 		// attached in onPostExecute.
@@ -65,8 +64,8 @@ public class NewsFeatureLayout extends HorizontalScrollView {
 
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			// The tag is the index set in onPostExecute. It is read against mItems, the list from
-			// the latest setFeatureItems call.
+			// The tag is the index set in onPostExecute. It is read against mItems, the list whose
+			// views onPostExecute attached.
 			int index = Integer.valueOf(v.getTag().toString());
 			if (listener != null) {
 				NewsFavoritesDto newsDto = mItems.get(index);
@@ -110,6 +109,7 @@ public class NewsFeatureLayout extends HorizontalScrollView {
 			super.onPostExecute(result);
 			// Clearing first makes a repeated call replace the strip instead of appending to it.
 			internalWrapper.removeAllViews();
+			mItems = items;
 
 			int counter = 0;
 			for (View v : views) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.beldabex.android.common.util.ApplicationUtil;
 import com.beldabex.android.favorites.enums.MimeTypeEnum;
 import com.beldabex.android.feed.handler.async.DownloadCategories;
+import com.beldabex.android.feed.handler.resultholders.NewsResultHolder;
 import com.beldabex.android.gallery.GalleryActivityAbstract;
 import com.beldabex.android.ui.NTHViewPager;
 
@@ -26,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
@@ -97,6 +101,19 @@ public class NewsScreensTest {
 		assertEquals("showFullscreen mas-top", ShadowLog.getLogsForTag("MASLayout").get(0).msg);
 		pager.setCurrentItem(2);
 		assertEquals(1, ShadowLog.getLogsForTag("MASLayout").size());
+	}
+
+	@Test
+	public void aNewsDownloadEndingAfterTheDetailsCloseIsDropped() throws Exception {
+		Field news = NewsResultHolder.class.getDeclaredField("NEWS");
+		news.setAccessible(true);
+		((Map<?, ?>) news.get(null)).clear();
+		ActivityController<NewsDetails> details = Robolectric.buildActivity(NewsDetails.class, new Intent(RuntimeEnvironment.getApplication(),
+				NewsDetails.class).putExtra("extra_channel_id", "sport").putExtra("extra_article_guid", "sport-2")).setup();
+		Backend.await(() -> NewsResultHolder.getNewsByChannelId("sport") != null);
+		details.destroy();
+		Thread.sleep(200);
+		Backend.idle();
 	}
 
 	private NTHViewPager openDetails(String guid) throws Exception {
