@@ -68,6 +68,8 @@ public class Splash extends MediaSplashAbstract implements MASListener {
 				} catch (ClientProtocolException e) {
 				} catch (IOException e) {
 				} catch (JSONException e) {
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				return null;
 			}
@@ -161,9 +163,10 @@ public class Splash extends MediaSplashAbstract implements MASListener {
 	}
 
 	private void nextActivity() {
-		// On a repeat call the activity is finished first, then Home is started again.
+		// A repeat call only finishes the activity, so Home is started once.
 		if (isAdDismissed) {
 			finish();
+			return;
 		}
 		isAdDismissed = true;
 
