@@ -32,7 +32,7 @@ public class Horoscope extends FragmentActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// group id of the navigation menu items
-		if (item.getGroupId() == 413801) {
+		if (item.getGroupId() == NavigationUtil.NAVIGATION_MENU_ITEMS_GROUP) {
 			NavigationUtil.onNavigate(this, item.getTitle());
 			return true;
 		}

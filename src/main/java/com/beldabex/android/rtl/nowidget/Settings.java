@@ -48,7 +48,7 @@ public class Settings extends MediaSettingsAbstract {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// group id of the navigation menu items
-		if (item.getGroupId() == 413801) {
+		if (item.getGroupId() == NavigationUtil.NAVIGATION_MENU_ITEMS_GROUP) {
 			// Navigation items are routed by their title and consumed here. All other items go to
 			// the superclass.
 			NavigationUtil.onNavigate(this, item.getTitle());
