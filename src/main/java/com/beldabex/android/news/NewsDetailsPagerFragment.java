@@ -74,7 +74,6 @@ public class NewsDetailsPagerFragment extends Fragment implements ViewPager.OnPa
 		if (getArguments() != null) {
 			articleGuid = getArguments().getString("extra_article_guid");
 			channelId = getArguments().getString("extra_channel_id");
-			getActivity().getIntent().getData();
 		}
 
 		// The adapter constructor reads shared preferences through getActivity(), so it must be
@@ -134,7 +133,7 @@ public class NewsDetailsPagerFragment extends Fragment implements ViewPager.OnPa
 			position = NewsResultHolder.getNewsPositionByGuidAndChannelId(articleGuid, channelId);
 			if (position >= 0) {
 				mViewPager.setCurrentItem(position, false);
-				NewsFavoritesDto item = (NewsFavoritesDto) data.get(position);
+				NewsFavoritesDto item = data.get(position);
 				// might be in another channel
 				if (item != null) {
 					channelId = item.getParentChannelId();

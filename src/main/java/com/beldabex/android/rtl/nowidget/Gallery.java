@@ -12,15 +12,11 @@ import com.beldabex.android.media.MediaGalleryAbstract;
 import com.beldabex.android.media.MediaHomeNavigationFragment;
 import com.beldabex.android.rtl.nowidget.util.NavigationUtil;
 
-import java.util.Map;
-
 /**
  * Gallery list screen. Tapping an item opens GalleryDetails, and GALLERY marks this section as the
  * current one in the navigation menu.
  */
 public class Gallery extends MediaGalleryAbstract {
-
-	Map<String, MediaHomeNavigationFragment.Type> navigationMap;
 
 	@Override
 	protected Class<? extends Activity> getGalleryDetailsClass() {

@@ -171,77 +171,64 @@ public class NavigationUtil {
      * Each getter returns null when its resource flag is off; addMenuItems treats null as
      * disabled.
      */
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getGalleryClass(Context context) {
         final boolean galleryEnabled = context.getResources().getBoolean(R.bool.galleryEnabled);
         return galleryEnabled ? Gallery.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getImpressumClass(Context context) {
         final boolean impressumEnabled = context.getResources().getBoolean(R.bool.impressumEnabled);
         return impressumEnabled ? Impressum.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getReporterClass(Context context) {
         final boolean reporterEnabled = context.getResources().getBoolean(R.bool.reporterEnabled);
         return reporterEnabled ? Reporter.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getGalleryDetailsClass(Context context) {
         final boolean galleryDetailsEnabled = context.getResources().getBoolean(R.bool.galleryDetailsEnabled);
         return galleryDetailsEnabled ? GalleryDetails.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getNewsDetailsClass(Context context) {
         return NewsDetails.class;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getMeteoClass(Context context) {
         final boolean meteoEnabled = context.getResources().getBoolean(R.bool.meteoEnabled);
         return meteoEnabled ? Meteo.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getHoroscopeClass(Context context) {
         final boolean horoscopeEnabled = context.getResources().getBoolean(R.bool.horoscopeEnabled);
         return horoscopeEnabled ? Horoscope.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getSolitaireClass(Context context) {
         final boolean solitaireEnabled = context.getResources().getBoolean(R.bool.solitaireEnabled);
         return solitaireEnabled ? Solitaire.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getSokobanClass(Context context) {
         final boolean sokobanEnabled = context.getResources().getBoolean(R.bool.sokobanEnabled);
         return sokobanEnabled ? Sokoban.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getSettingsClass(Context context) {
         final boolean settingsEnabled = context.getResources().getBoolean(R.bool.settingsEnabled);
         return settingsEnabled ? Settings.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getGamesClass(Context context) {
         final boolean gamesEnabled = context.getResources().getBoolean(R.bool.gamesEnabled);
         return gamesEnabled ? Games.class : null;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getNewsChannelClass(Context context) {
         return NewsChannel.class;
     }
 
-    @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> getTvGuideClass(Context context) {
         return TvGuide.class;
     }
